@@ -1,0 +1,6 @@
+/* Stand-in for the com.ss.bottomnavigation library's listener (see BottomNavigation). */
+package com.ss.bottomnavigation.events;
+
+public interface OnSelectedItemChangeListener {
+    void onSelectedItemChanged(int itemId);
+}
