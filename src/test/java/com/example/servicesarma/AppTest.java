@@ -122,7 +122,7 @@ public class AppTest {
     }
 
     @Test
-    public void splashShowsErrorOfflineAndOpensPhoneActivityOnline() {
+    public void splashShowsErrorOfflineThenOpensPhoneOrMainActivity() {
         SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
         NetworkInfo online = splash.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         connectivity(splash, null);
