@@ -1,5 +1,5 @@
 #!/bin/bash
-# Puts each AAR's classes into target/classes; aapt makes R.java for the app and each AAR, and target/resources.ap_.
+# AARs' classes into target/classes; aapt makes R.java for the app and each AAR, and target/resources.ap_.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target

@@ -1,23 +1,24 @@
 /*
- * Stand-in for the app's PHP backend cooler_web, which can't be had here: its endpoints on the JDK's HTTP server,
- * state in memory, seeded from seed.json beside this file; img/RRGGBB.png is a one-colour PNG placeholder.
- * number.php prints the code that the SMS would carry. The app's hosts reach it through http.proxyHost/proxyPort.
+ * Stand-in for the app's PHP backend cooler_web, which can't be had here: its endpoints on the JDK's HTTPS server,
+ * state in memory seeded from seed.json, img.png for every image. Both of the app's hosts reach it through the proxy
+ * at port(), which joins each CONNECT to the server.
  */
 package cooler_web;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -27,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-import javax.imageio.ImageIO;
+import javax.net.ssl.SSLContext;
 
 public class CoolerWeb {
     private static final Map<String, String> LISTS = Map.of("getCat.php", "cat", "slider.php", "slider",
@@ -35,22 +36,51 @@ public class CoolerWeb {
     public final JSONObject data;
     public final Map<String, String> codes = new HashMap<>();
     public final Map<String, JSONObject> profiles = new HashMap<>();
-    private final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    private final HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    private final ServerSocket proxy = new ServerSocket(0);
     private int lastId;
 
     public CoolerWeb() throws Exception {
         data = new JSONObject(Files.readString(Paths.get("stubs/server/cooler_web/seed.json")));
         lastId = data.getJSONArray("request").length();
         server.createContext("/cooler_web/", exchange -> answer(exchange));
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.start();
+        new Thread(this::tunnel).start();
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return proxy.getLocalPort();
     }
 
-    public void stop() {
+    public void stop() throws IOException {
         server.stop(0);
+        proxy.close();
+    }
+
+    private void tunnel() {
+        try {
+            while (true) {
+                Socket client = proxy.accept(), target = new Socket("127.0.0.1", server.getAddress().getPort());
+                BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                while (!request.readLine().isEmpty()) {
+                    // the CONNECT header
+                }
+                client.getOutputStream().write("HTTP/1.1 200 OK\r\n\r\n".getBytes());
+                new Thread(() -> pipe(client, target)).start();
+                new Thread(() -> pipe(target, client)).start();
+            }
+        } catch (IOException e) {
+            // stop() has closed the proxy
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try (from; to) {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException e) {
+            // the other way has closed both
+        }
     }
 
     private synchronized void answer(HttpExchange exchange) throws IOException {
@@ -87,13 +117,7 @@ public class CoolerWeb {
             } else if (page.equals("comment.php")) {
                 data.getJSONArray("comment").put(new JSONObject(form));
             } else {
-                BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-                Graphics graphics = image.getGraphics();
-                graphics.setColor(new Color(Integer.parseInt(page.replace(".png", ""), 16)));
-                graphics.fillRect(0, 0, 64, 64);
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                ImageIO.write(image, "png", png);
-                out = png.toByteArray();
+                out = Files.readAllBytes(Paths.get("stubs/server/cooler_web/img.png"));
             }
         } catch (JSONException e) {
             throw new IOException(e);

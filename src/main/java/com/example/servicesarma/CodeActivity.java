@@ -54,7 +54,7 @@ public class CodeActivity extends AppCompatActivity {
     }
 
     private void insertData(final String code) {
-        String url = "http://www.coolerservice.example/cooler_web/verfication.php";
+        String url = "https://www.coolerservice.example/cooler_web/verfication.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

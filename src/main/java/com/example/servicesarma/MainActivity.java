@@ -19,7 +19,7 @@ public class MainActivity extends AppCompatActivity {
     BottomNavigation bottomNavigation;
     FragmentManager fragmentManager;
     FragmentTransaction transaction;
-    public static Context context;
+    public Context context;
     Typeface myTypeface;
     private static final int PERMISSION_REQUEST = 1001;
 

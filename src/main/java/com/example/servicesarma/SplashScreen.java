@@ -22,6 +22,7 @@ public class SplashScreen extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     String mobile = "", code = "";
     CheckInternetReceiver checkInternetReceiver;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +44,7 @@ public class SplashScreen extends AppCompatActivity {
 
             @Override
             public void OnReceive() {
-                Handler handler = new Handler();
+                handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -71,5 +72,6 @@ public class SplashScreen extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(checkInternetReceiver);
+        handler.removeCallbacksAndMessages(null);
     }
 }

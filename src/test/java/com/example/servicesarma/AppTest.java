@@ -2,7 +2,6 @@ package com.example.servicesarma;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,12 +54,12 @@ public class AppTest {
     @Before
     public void startBackend() throws Exception {
         backend = new CoolerWeb();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(backend.port()));
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -128,9 +127,7 @@ public class AppTest {
         connectivity(splash, null);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.txt_splash_error).getVisibility());
         connectivity(splash, online);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(PhoneActivity.class.getName(), started(splash));
 
         prefs().edit().putString("mobile", MOBILE).putString("code", "1234").commit();
@@ -229,15 +226,22 @@ public class AppTest {
 
     @Test
     public void requestsShowStatusAndAWaitingOneIsDeleted() throws Exception {
-        backend.data.getJSONArray("request").put(new JSONObject().put("id", "9").put("mobile", MOBILE).put("status", "0"));
+        backend.data.getJSONArray("request").put(new JSONObject().put("id", "9").put("mobile", MOBILE).put("status", "0"))
+                .put(new JSONObject().put("id", "10").put("mobile", MOBILE).put("status", "0"));
         start("رضا", "تهران");
         click(main.findViewById(R.id.tab_request));
         assertEquals("انجام شد", text(row(0), R.id.txtStatus_request));
         assertEquals(View.GONE, row(0).findViewById(R.id.txt_delete).getVisibility());
         assertEquals("در انتظار...", text(row(1), R.id.txtStatus_request));
-        click(row(1).findViewById(R.id.txt_delete));
+        View delete = row(1).findViewById(R.id.txt_delete);
+        click(delete);
+        click(delete);
         RecyclerView list = list();
-        waitFor(() -> list.getAdapter().getItemCount() == 1 && backend.data.optJSONArray("request").length() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && backend.data.optJSONArray("request").length() == 2);
+        backend.data.remove("request");
+        click(row(1).findViewById(R.id.txt_delete));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.example.servicesarma.Abapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,6 +55,7 @@ public class AdapterRequest extends RecyclerView.Adapter<AdapterRequest.RequestV
 
         if (status.equals("0")) {
             requestViewHolder.txtStatus.setText("در انتظار...");
+            requestViewHolder.txtStatus.setTextColor(requestViewHolder.txtName.getTextColors());
             requestViewHolder.txtDelete.setVisibility(View.VISIBLE);
         } else if (status.equals("1")) {
             requestViewHolder.txtStatus.setText("انجام شد");
@@ -66,30 +66,26 @@ public class AdapterRequest extends RecyclerView.Adapter<AdapterRequest.RequestV
         requestViewHolder.txtDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deleteRequest(requestModel.getId());
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        requestModels.remove(position);
-                        notifyItemRemoved(position);
-                        notifyItemRangeRemoved(position, requestModels.size());
-                        notifyDataSetChanged();
-                    }
-                }, 1000);
-
+                deleteRequest(requestModel);
             }
         });
     }
 
-    private void deleteRequest(final String id) {
-        String url = "http://www.coolerservice.example/cooler_web/deleteService.php";
+    private void deleteRequest(final RequestModel requestModel) {
+        String url = "https://www.coolerservice.example/cooler_web/deleteService.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 String result = response.trim();
                 Log.i("LOG", "onResponse: " + response);
                 if (result.equals("ok")) {
+                    int position = requestModels.indexOf(requestModel);
+                    if (position >= 0) {
+                        requestModels.remove(position);
+                        notifyItemRemoved(position);
+                        notifyItemRangeRemoved(position, requestModels.size());
+                        notifyDataSetChanged();
+                    }
                     Toast.makeText(context, "درخواست شما حذف شد", Toast.LENGTH_LONG).show();
                 }
             }
@@ -102,7 +98,7 @@ public class AdapterRequest extends RecyclerView.Adapter<AdapterRequest.RequestV
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                params.put("id", id);
+                params.put("id", requestModel.getId());
                 return params;
             }
         };
