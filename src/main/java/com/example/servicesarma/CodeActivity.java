@@ -81,9 +81,9 @@ public class CodeActivity extends AppCompatActivity {
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> parmas = new HashMap<>();
-                parmas.put("code", code);
-                return parmas;
+                Map<String, String> params = new HashMap<>();
+                params.put("code", code);
+                return params;
             }
         };
         RequestQueue requestQueue = Volley.newRequestQueue(this);
