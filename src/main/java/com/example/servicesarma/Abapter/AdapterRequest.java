@@ -59,7 +59,7 @@ public class AdapterRequest extends RecyclerView.Adapter<AdapterRequest.RequestV
             requestViewHolder.txtDelete.setVisibility(View.VISIBLE);
         } else if (status.equals("1")) {
             requestViewHolder.txtStatus.setText("انجام شد");
-            requestViewHolder.txtStatus.setTextColor(Color.rgb(0, 255, 0));
+            requestViewHolder.txtStatus.setTextColor(Color.GREEN);
             requestViewHolder.txtDelete.setVisibility(View.GONE);
         }
 
