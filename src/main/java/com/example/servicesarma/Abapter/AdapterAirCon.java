@@ -74,11 +74,11 @@ public class AdapterAirCon extends RecyclerView.Adapter<AdapterAirCon.AirConView
                     FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     Bundle bundle = new Bundle();
-                    bundle.putString("nameAircon", String.valueOf(airConModel.getName_aircon()));
-                    bundle.putString("idCat", String.valueOf(airConModel.getId_cat()));
-                    bundle.putString("mobile", String.valueOf(mobile));
-                    bundle.putString("name", String.valueOf(name));
-                    bundle.putString("address", String.valueOf(address));
+                    bundle.putString("nameAircon", airConModel.getName_aircon());
+                    bundle.putString("idCat", airConModel.getId_cat());
+                    bundle.putString("mobile", mobile);
+                    bundle.putString("name", name);
+                    bundle.putString("address", address);
                     DialogFragment dialogFragment = new DialogFragment();
                     dialogFragment.setArguments(bundle);
                     dialogFragment.show(fragmentTransaction, null);
